@@ -1,0 +1,5 @@
+package com.solrovio.crosstheriver;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
