@@ -1476,7 +1476,7 @@ public class Levelthree extends Activity implements OnTouchListener {
 				&& rabbit1.getVisibility() == View.VISIBLE) {
 			lion.setClickable(false);
 			carrot.setClickable(false);
-			rabbit.setClickable(false);
+			hunter.setClickable(false);
 		} else if (lion1.getVisibility() == View.VISIBLE
 				&& hunter1.getVisibility() == View.VISIBLE) {
 			carrot.setClickable(false);
@@ -1540,7 +1540,7 @@ public class Levelthree extends Activity implements OnTouchListener {
 				&& rabbit2.getVisibility() == View.VISIBLE) {
 			lion3.setClickable(false);
 			carrot3.setClickable(false);
-			rabbit3.setClickable(false);
+			hunter3.setClickable(false);
 		} else if (lion2.getVisibility() == View.VISIBLE
 				&& hunter2.getVisibility() == View.VISIBLE) {
 			carrot3.setClickable(false);

@@ -298,11 +298,11 @@ public class MenuScreen extends Activity implements View.OnTouchListener, View.O
 			{
 			
 			case MotionEvent.ACTION_DOWN:
-				sound.setImageResource(R.drawable.sound_on2);
+				soundoff.setImageResource(R.drawable.sound_on2);
 				break;
 			case MotionEvent.ACTION_UP:
 				
-				sound.setImageResource(R.drawable.sound_on1);
+				soundoff.setImageResource(R.drawable.sound_on1);
 				soundoff.setVisibility(View.INVISIBLE);
 				sound.setVisibility(View.VISIBLE);
 				
