@@ -41,4 +41,19 @@ public class LeveloneTest extends Play {
 		// the boat never lands
 		assertEquals(View.INVISIBLE, level.findViewById(R.id.ImageBoat1).getVisibility());
 	}
+
+	@Test
+	public void rabbitAndCarrotLoseOnEitherBank() throws Exception {
+		Activity level = level(R.id.imageMenuOpt1).get();
+		play(level, R.id.ImageLion, R.id.ImagePari);
+		assertEquals("You Lost the Game. The Rabbit ate carrots.", message().trim());
+		assertEquals(View.INVISIBLE, level.findViewById(R.id.ImageCarrot).getVisibility());
+
+		level = level(R.id.imageMenuOpt1).get();
+		play(level, R.id.ImageRabbit, R.id.ImagePari, R.id.ImageRabbit2, R.id.ImagePari1,
+				R.id.ImageCarrot, R.id.ImagePari, R.id.ImageCarrot2, R.id.ImagePari1);
+		assertEquals("You Lost the Game. The Rabbit ate carrots.", message().trim());
+		assertEquals(View.INVISIBLE, level.findViewById(R.id.ImageCarrot3).getVisibility());
+		assertEquals(View.VISIBLE, level.findViewById(R.id.ImageGameover).getVisibility());
+	}
 }

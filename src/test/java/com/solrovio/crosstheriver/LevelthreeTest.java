@@ -42,4 +42,22 @@ public class LevelthreeTest extends Play {
 		assertFalse(hunter.isClickable());
 		assertFalse(level.findViewById(R.id.ImageCarrot).isClickable());
 	}
+
+	@Test
+	public void policeLeftWithHunterLoses() throws Exception {
+		Activity level = level(R.id.imageMenuOpt3).get();
+		play(level, R.id.ImageRabbit, R.id.ImageLion, R.id.ImagePari);
+		assertEquals("You Lost the Game. The Policeman hit Hunter.", message());
+		assertEquals(View.INVISIBLE, level.findViewById(R.id.ImageHunter).getVisibility());
+		assertEquals(View.VISIBLE, level.findViewById(R.id.ImageGameover).getVisibility());
+	}
+
+	@Test
+	public void onePassengerCannotSail() throws Exception {
+		Activity level = level(R.id.imageMenuOpt3).get();
+		play(level, R.id.ImagePolice, R.id.ImagePari);
+		assertEquals("One object cannot move.", message().trim());
+		assertEquals(View.VISIBLE, level.findViewById(R.id.ImagePolice1).getVisibility());
+		assertEquals(View.INVISIBLE, level.findViewById(R.id.ImageBoat1).getVisibility());
+	}
 }

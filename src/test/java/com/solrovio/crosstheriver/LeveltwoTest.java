@@ -40,4 +40,18 @@ public class LeveltwoTest extends Play {
 		assertEquals(View.VISIBLE, level.findViewById(R.id.ImageRabbit1).getVisibility());
 		assertEquals(View.INVISIBLE, level.findViewById(R.id.ImageBoat1).getVisibility());
 	}
+
+	@Test
+	public void hunterLeftWithLionOrRabbitLoses() throws Exception {
+		Activity level = level(R.id.imageMenuOpt2).get();
+		play(level, R.id.ImageCarrot, R.id.ImageRabbit, R.id.ImagePari);
+		assertEquals("You Lost the Game. The Hunter shot Lion.", message().trim());
+		assertEquals(View.INVISIBLE, level.findViewById(R.id.ImageLion).getVisibility());
+
+		level = level(R.id.imageMenuOpt2).get();
+		play(level, R.id.ImageCarrot, R.id.ImageLion, R.id.ImagePari);
+		assertEquals("You Lost the Game. The Hunter shot Rabbit.", message().trim());
+		assertEquals(View.INVISIBLE, level.findViewById(R.id.ImageRabbit).getVisibility());
+		assertEquals(View.VISIBLE, level.findViewById(R.id.ImageGameover).getVisibility());
+	}
 }
