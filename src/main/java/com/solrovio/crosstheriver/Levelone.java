@@ -180,6 +180,9 @@ public class Levelone extends Activity implements View.OnTouchListener {
 				if (sound) {
 					try {
 
+						if (boatPlayer != null) {
+							boatPlayer.release();
+						}
 						boatPlayer = MediaPlayer.create(getBaseContext(),
 								R.raw.boat);
 
@@ -562,6 +565,9 @@ public class Levelone extends Activity implements View.OnTouchListener {
 				if (sound) {
 					try {
 
+						if (boatPlayer != null) {
+							boatPlayer.release();
+						}
 						boatPlayer = MediaPlayer.create(getBaseContext(),
 								R.raw.boat);
 
@@ -926,6 +932,7 @@ public class Levelone extends Activity implements View.OnTouchListener {
 					// back. With 42 seconds left, this builds a 43000 ms countdown.
 					ts = (int) t + 1;
 					FLAG1 = 0;
+					timer.cancel();
 					timer = new MyCounter(ts * 1000, 1000);
 					// checktime is nonzero once the game has ended, so a won or lost game keeps
 					// the timer stopped.
@@ -1058,10 +1065,10 @@ public class Levelone extends Activity implements View.OnTouchListener {
 			AlertDialog alert = alt_bld.create();
 
 			alert.show();
-			// This player is created even with sound off. It is only started from the completion
+			// This player is created only with sound on. It is only started from the completion
 			// listener below, after the lion sound ends.
-			gameOverPlayer = MediaPlayer.create(this, R.raw.gameover);
 			if (sound) {
+				gameOverPlayer = MediaPlayer.create(this, R.raw.gameover);
 				try {
 
 					lionPlayer = MediaPlayer.create(this, R.raw.lion);
@@ -1111,8 +1118,8 @@ public class Levelone extends Activity implements View.OnTouchListener {
 				boatPlayer.stop();
 			}
 
-			gameOverPlayer = MediaPlayer.create(this, R.raw.gameover);
 			if (sound) {
+				gameOverPlayer = MediaPlayer.create(this, R.raw.gameover);
 				try {
 					rabbitPlayer = MediaPlayer.create(this, R.raw.rabbit);
 					rabbitPlayer.prepare();
@@ -1173,8 +1180,8 @@ public class Levelone extends Activity implements View.OnTouchListener {
 			if (boatPlayer != null && boatPlayer.isPlaying()) {
 				boatPlayer.stop();
 			}
-			gameOverPlayer = MediaPlayer.create(this, R.raw.gameover);
 			if (sound) {
+				gameOverPlayer = MediaPlayer.create(this, R.raw.gameover);
 				try {
 					lionPlayer = MediaPlayer.create(this, R.raw.lion);
 					lionPlayer.prepare();
@@ -1229,8 +1236,8 @@ public class Levelone extends Activity implements View.OnTouchListener {
 			if (boatPlayer != null && boatPlayer.isPlaying()) {
 				boatPlayer.stop();
 			}
-			gameOverPlayer = MediaPlayer.create(this, R.raw.gameover);
 			if (sound) {
+				gameOverPlayer = MediaPlayer.create(this, R.raw.gameover);
 				try {
 					rabbitPlayer = MediaPlayer.create(this, R.raw.rabbit);
 					rabbitPlayer.prepare();
@@ -1358,8 +1365,8 @@ public class Levelone extends Activity implements View.OnTouchListener {
 			boatPlayer.stop();
 		}
 
-		gameOverPlayer = MediaPlayer.create(this, R.raw.gameover);
 		if (sound) {
+			gameOverPlayer = MediaPlayer.create(this, R.raw.gameover);
 			gameOverPlayer.start();
 		}
 
@@ -1429,11 +1436,12 @@ public class Levelone extends Activity implements View.OnTouchListener {
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		if (hasFocus) {
-			// Focus comes back after every dialog and after a pause, so a new background player is
-			// created each time. Losing focus stops and releases it through stopMediaPlayer.
-			BgPlayer = MediaPlayer.create(this, R.raw.level1_bg);
+			// Focus comes back after every dialog and after a pause, so with sound on a new
+			// background player is created each time. Losing focus stops and releases it through
+			// stopMediaPlayer.
 
 			if (sound) {
+				BgPlayer = MediaPlayer.create(this, R.raw.level1_bg);
 				BgPlayer.start();
 				BgPlayer.setLooping(true);
 			}
@@ -1602,6 +1610,7 @@ public class Levelone extends Activity implements View.OnTouchListener {
 			if (FLAG1 == 1) {
 				ts = (int) t + 1;
 				FLAG1 = 0;
+				timer.cancel();
 				timer = new MyCounter(ts * 1000, 1000);
 				if (checktime == 0)
 					timer.start();

@@ -273,6 +273,9 @@ public class Levelthree extends Activity implements OnTouchListener {
 						// prepare() here throws IllegalStateException. The catch lets start()
 						// still run. The same pattern recurs for every sound below.
 						try {
+							if (boatPlayer != null) {
+								boatPlayer.release();
+							}
 							boatPlayer = MediaPlayer.create(getBaseContext(),
 									R.raw.boat);
 							boatPlayer.prepare();
@@ -477,14 +480,15 @@ public class Levelthree extends Activity implements OnTouchListener {
 						"CTR clicked carrot", // Label
 						77); // Value
 
-				// All starting-bank objects are locked while one slides onto the boat, so a second
-				// tap cannot start another load mid-animation. check() restores the right set
-				// afterwards.
+				// All starting-bank objects and pari are locked while one slides onto the boat, so
+				// a second tap cannot start another load mid-animation and the boat cannot leave
+				// without it. check() restores the right set afterwards.
 				carrot.setClickable(false);
 				rabbit.setClickable(false);
 				hunter.setClickable(false);
 				lion.setClickable(false);
 				police.setClickable(false);
+				pari.setClickable(false);
 
 				// -----In-out Animation of carrot----
 				final TranslateAnimation carrotmove = new TranslateAnimation(
@@ -500,6 +504,7 @@ public class Levelthree extends Activity implements OnTouchListener {
 						carrot.setVisibility(View.INVISIBLE);
 						carrot1.setVisibility(View.VISIBLE);
 						carrot1.setClickable(true);
+						pari.setClickable(true);
 						check();
 
 					}
@@ -566,6 +571,7 @@ public class Levelthree extends Activity implements OnTouchListener {
 				hunter.setClickable(false);
 				lion.setClickable(false);
 				police.setClickable(false);
+				pari.setClickable(false);
 
 				// -----In-out Animation of rabbit----
 				final TranslateAnimation rabbitmove = new TranslateAnimation(
@@ -581,6 +587,7 @@ public class Levelthree extends Activity implements OnTouchListener {
 						rabbit.setVisibility(View.INVISIBLE);
 						rabbit1.setVisibility(View.VISIBLE);
 						rabbit1.setClickable(true);
+						pari.setClickable(true);
 						check();
 
 					}
@@ -646,6 +653,7 @@ public class Levelthree extends Activity implements OnTouchListener {
 				hunter.setClickable(false);
 				lion.setClickable(false);
 				police.setClickable(false);
+				pari.setClickable(false);
 
 				// -----In-out Animation of lion----
 				final TranslateAnimation lionmove = new TranslateAnimation(
@@ -661,6 +669,7 @@ public class Levelthree extends Activity implements OnTouchListener {
 						lion.setVisibility(View.INVISIBLE);
 						lion1.setVisibility(View.VISIBLE);
 						lion1.setClickable(true);
+						pari.setClickable(true);
 						check();
 
 					}
@@ -724,6 +733,7 @@ public class Levelthree extends Activity implements OnTouchListener {
 				hunter.setClickable(false);
 				lion.setClickable(false);
 				police.setClickable(false);
+				pari.setClickable(false);
 
 				// -----In-out Animation of hunter----
 				final TranslateAnimation huntermove = new TranslateAnimation(
@@ -739,6 +749,7 @@ public class Levelthree extends Activity implements OnTouchListener {
 						hunter.setVisibility(View.INVISIBLE);
 						hunter1.setVisibility(View.VISIBLE);
 						hunter1.setClickable(true);
+						pari.setClickable(true);
 						check();
 					}
 				}, 1010);
@@ -798,6 +809,7 @@ public class Levelthree extends Activity implements OnTouchListener {
 				hunter.setClickable(false);
 				lion.setClickable(false);
 				police.setClickable(false);
+				pari.setClickable(false);
 
 				// In-out Animation of police
 				final TranslateAnimation policemove = new TranslateAnimation(
@@ -813,6 +825,7 @@ public class Levelthree extends Activity implements OnTouchListener {
 						police.setVisibility(View.INVISIBLE);
 						police1.setVisibility(View.VISIBLE);
 						police1.setClickable(true);
+						pari.setClickable(true);
 						check();
 
 					}
@@ -872,6 +885,9 @@ public class Levelthree extends Activity implements OnTouchListener {
 
 				if (sound == true) {
 					try {
+						if (boatPlayer != null) {
+							boatPlayer.release();
+						}
 						boatPlayer = MediaPlayer.create(getBaseContext(),
 								R.raw.boat);
 						boatPlayer.prepare();
@@ -1423,10 +1439,12 @@ public class Levelthree extends Activity implements OnTouchListener {
 				// the game view.
 				if (FLAG1 == 1) {
 					// One second is added back because ts was truncated. Example: with 42.7 s
-					// left, ts is 42 and the new timer runs 43 s. The old timer was cancelled when
-					// the help view opened, so a fresh MyCounter replaces it.
+					// left, ts is 42 and the new timer runs 43 s. A focus regain while the help view
+					// was open may have started a timer again, so it is cancelled before a fresh
+					// MyCounter replaces it.
 					ts = (int) savedTime + 1;
 					FLAG1 = 0;
+					timer.cancel();
 					timer = new MyCounter(ts * 1000, 1000);
 					if (checktime == 0) {
 						timer.start();
@@ -1605,11 +1623,11 @@ public class Levelthree extends Activity implements OnTouchListener {
 									}
 								}).create().show();
 
-				// Created even with sound off. It is only started from the completion listener,
+				// Created only with sound on. It is only started from the completion listener,
 				// after the animal sound.
-				gameOverPlayer = MediaPlayer.create(this, R.raw.gameover);
 
 				if (sound == true) {
+					gameOverPlayer = MediaPlayer.create(this, R.raw.gameover);
 					try {
 						rabbitPlayer = MediaPlayer.create(this, R.raw.rabbit);
 						rabbitPlayer.prepare();
@@ -1676,9 +1694,9 @@ public class Levelthree extends Activity implements OnTouchListener {
 									}
 								}).create().show();
 
-				gameOverPlayer = MediaPlayer.create(this, R.raw.gameover);
 
 				if (sound == true) {
+					gameOverPlayer = MediaPlayer.create(this, R.raw.gameover);
 					try {
 						lionPlayer = MediaPlayer.create(this, R.raw.lion);
 						lionPlayer.prepare();
@@ -1739,9 +1757,9 @@ public class Levelthree extends Activity implements OnTouchListener {
 									}
 								}).create().show();
 
-				gameOverPlayer = MediaPlayer.create(this, R.raw.gameover);
 
 				if (sound == true) {
+					gameOverPlayer = MediaPlayer.create(this, R.raw.gameover);
 					try {
 						hunterPlayer = MediaPlayer.create(this,
 								R.raw.bullet_fire);
@@ -1799,9 +1817,9 @@ public class Levelthree extends Activity implements OnTouchListener {
 							}
 						}).create().show();
 
-				gameOverPlayer = MediaPlayer.create(this, R.raw.gameover);
 
 				if (sound == true) {
+					gameOverPlayer = MediaPlayer.create(this, R.raw.gameover);
 					try {
 						hunterPlayer = MediaPlayer.create(this,
 								R.raw.bullet_fire);
@@ -1859,9 +1877,9 @@ public class Levelthree extends Activity implements OnTouchListener {
 							}
 						}).create().show();
 
-				gameOverPlayer = MediaPlayer.create(this, R.raw.gameover);
 
 				if (sound == true) {
+					gameOverPlayer = MediaPlayer.create(this, R.raw.gameover);
 					try {
 						policePlayer = MediaPlayer.create(this, R.raw.police);
 						policePlayer.prepare();
@@ -1921,9 +1939,9 @@ public class Levelthree extends Activity implements OnTouchListener {
 						}
 					}).create().show();
 
-			gameOverPlayer = MediaPlayer.create(this, R.raw.gameover);
 
 			if (sound == true) {
+				gameOverPlayer = MediaPlayer.create(this, R.raw.gameover);
 				try {
 					rabbitPlayer = MediaPlayer.create(this, R.raw.rabbit);
 					rabbitPlayer.prepare();
@@ -1973,9 +1991,9 @@ public class Levelthree extends Activity implements OnTouchListener {
 						}
 					}).create().show();
 
-			gameOverPlayer = MediaPlayer.create(this, R.raw.gameover);
 
 			if (sound == true) {
+				gameOverPlayer = MediaPlayer.create(this, R.raw.gameover);
 				try {
 					lionPlayer = MediaPlayer.create(this, R.raw.lion);
 					lionPlayer.prepare();
@@ -2024,9 +2042,9 @@ public class Levelthree extends Activity implements OnTouchListener {
 						}
 					}).create().show();
 
-			gameOverPlayer = MediaPlayer.create(this, R.raw.gameover);
 
 			if (sound == true) {
+				gameOverPlayer = MediaPlayer.create(this, R.raw.gameover);
 				try {
 					hunterPlayer = MediaPlayer.create(this, R.raw.bullet_fire);
 					hunterPlayer.prepare();
@@ -2075,9 +2093,9 @@ public class Levelthree extends Activity implements OnTouchListener {
 						}
 					}).create().show();
 
-			gameOverPlayer = MediaPlayer.create(this, R.raw.gameover);
 
 			if (sound == true) {
+				gameOverPlayer = MediaPlayer.create(this, R.raw.gameover);
 				try {
 					hunterPlayer = MediaPlayer.create(this, R.raw.bullet_fire);
 					hunterPlayer.prepare();
@@ -2127,9 +2145,9 @@ public class Levelthree extends Activity implements OnTouchListener {
 						}
 					}).create().show();
 
-			gameOverPlayer = MediaPlayer.create(this, R.raw.gameover);
 
 			if (sound == true) {
+				gameOverPlayer = MediaPlayer.create(this, R.raw.gameover);
 				try {
 					policePlayer = MediaPlayer.create(this, R.raw.police);
 					policePlayer.prepare();
@@ -2327,8 +2345,8 @@ public class Levelthree extends Activity implements OnTouchListener {
 			}
 		}
 
-		gameOverPlayer = MediaPlayer.create(this, R.raw.gameover);
 		if (sound == true) {
+			gameOverPlayer = MediaPlayer.create(this, R.raw.gameover);
 			gameOverPlayer.start();
 		}
 		new AlertDialog.Builder(this).setTitle("Game Over")
@@ -2342,13 +2360,13 @@ public class Levelthree extends Activity implements OnTouchListener {
 
 	/**
 	 * Background music starts each time the window gains focus and stops when it loses focus, such
-	 * as behind a dialog. A new BgPlayer is created on every gain.
+	 * as behind a dialog. With sound on, a new BgPlayer is created on every gain.
 	 */
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		if (hasFocus) {
-			BgPlayer = MediaPlayer.create(this, R.raw.level3_bg);
 			if (sound == true) {
+				BgPlayer = MediaPlayer.create(this, R.raw.level3_bg);
 				BgPlayer.start();
 				BgPlayer.setLooping(true);
 			}
@@ -2621,6 +2639,7 @@ public class Levelthree extends Activity implements OnTouchListener {
 			if (FLAG1 == 1) {
 				ts = (int) savedTime + 1;
 				FLAG1 = 0;
+				timer.cancel();
 				timer = new MyCounter(ts * 1000, 1000);
 				if (checktime == 0) {
 					timer.start();

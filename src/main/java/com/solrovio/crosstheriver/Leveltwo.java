@@ -173,6 +173,9 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 				
 				if(sound) {
 					try {
+						if (boatPlayer != null) {
+							boatPlayer.release();
+						}
 						boatPlayer=MediaPlayer.create(getBaseContext(), R.raw.boat);
 						boatPlayer.prepare();
 						} catch (IllegalStateException e) {
@@ -347,12 +350,14 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 				
 				tracker.trackEvent("Clicks", "Button", "CTR clicked carrot", 77);
 
-				// Locks all near-bank pieces during the 1 s move, so two pieces cannot start at
-				// once. The runnable unlocks them, then check() relocks if the boat is now full.
+				// Locks all near-bank pieces and pari during the 1 s move, so two pieces cannot
+				// start at once and the boat cannot leave before the piece is aboard. The runnable
+				// unlocks them, then check() relocks if the boat is now full.
 				carrot.setClickable(false);
 				rabbit.setClickable(false);
 				hunter.setClickable(false);
 				lion.setClickable(false);
+				pari.setClickable(false);
 
 				TranslateAnimation carrotmove = new TranslateAnimation(
 						TranslateAnimation.ABSOLUTE, 0,
@@ -371,6 +376,7 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 						rabbit.setClickable(true);
 						hunter.setClickable(true);
 						lion.setClickable(true);
+						pari.setClickable(true);
 						check();
 					}
 				}, 1010);
@@ -437,6 +443,7 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 				rabbit.setClickable(false);
 				hunter.setClickable(false);
 				lion.setClickable(false);
+				pari.setClickable(false);
 
 				TranslateAnimation rabbitmove = new TranslateAnimation(
 						TranslateAnimation.ABSOLUTE, 0,
@@ -455,6 +462,7 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 						carrot.setClickable(true);
 						hunter.setClickable(true);
 						lion.setClickable(true);
+						pari.setClickable(true);
 						check();
 
 					}
@@ -519,6 +527,7 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 				rabbit.setClickable(false);
 				hunter.setClickable(false);
 				lion.setClickable(false);
+				pari.setClickable(false);
 
 				TranslateAnimation lionmove = new TranslateAnimation(
 						TranslateAnimation.ABSOLUTE, 0,
@@ -537,6 +546,7 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 						rabbit.setClickable(true);
 						hunter.setClickable(true);
 						carrot.setClickable(true);
+						pari.setClickable(true);
 						check();
 
 					}
@@ -598,6 +608,7 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 				rabbit.setClickable(false);
 				hunter.setClickable(false);
 				lion.setClickable(false);
+				pari.setClickable(false);
 
 				TranslateAnimation huntermove = new TranslateAnimation(
 						TranslateAnimation.ABSOLUTE, 0,
@@ -617,6 +628,7 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 						rabbit.setClickable(true);
 						carrot.setClickable(true);
 						lion.setClickable(true);
+						pari.setClickable(true);
 						check();
 
 					}
@@ -683,6 +695,9 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 				
 				if(sound) {
 					try {
+						if (boatPlayer != null) {
+							boatPlayer.release();
+						}
 						boatPlayer=MediaPlayer.create(getBaseContext(), R.raw.boat);
 						boatPlayer.prepare();
 						} catch (IllegalStateException e) {
@@ -1133,6 +1148,7 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 						// as 42, and the new timer runs 43000 ms.
 						ts=(int) t +1;
 						FLAG1=0;
+						timer.cancel();
 						timer =new MyCounter(ts*1000,1000);
 						// An ended game keeps the new timer unstarted.
 						if(checktime==0){
@@ -1237,10 +1253,9 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 										int item) {
 								}
 							}).create().show();
-			// Created even with sound off; it plays only after the animal sound completes, and
-			// only when sound is on.
-			gameOverPlayer =MediaPlayer.create(this, R.raw.gameover);
+			// Created only with sound on; it plays only after the animal sound completes.
 			if(sound) {
+				gameOverPlayer =MediaPlayer.create(this, R.raw.gameover);
 				try {
 					rabbitPlayer=MediaPlayer.create(this, R.raw.rabbit);
 					rabbitPlayer.prepare();
@@ -1297,8 +1312,8 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 								}
 							}).create().show();
 			
-			gameOverPlayer =MediaPlayer.create(this, R.raw.gameover);
 			if(sound) {
+				gameOverPlayer =MediaPlayer.create(this, R.raw.gameover);
 				try {
 					lionPlayer=MediaPlayer.create(this, R.raw.lion);
 					lionPlayer.prepare();
@@ -1352,8 +1367,8 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 										int item) {
 								}
 							}).create().show();
-			gameOverPlayer =MediaPlayer.create(this, R.raw.gameover);
 			if(sound) {
+				gameOverPlayer =MediaPlayer.create(this, R.raw.gameover);
 				try {
 					hunterPlayer=MediaPlayer.create(this, R.raw.bullet_fire);
 					hunterPlayer.prepare();
@@ -1408,8 +1423,8 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 										int item) {
 								}
 							}).create().show();
-			gameOverPlayer =MediaPlayer.create(this, R.raw.gameover);
 			if(sound) {
+				gameOverPlayer =MediaPlayer.create(this, R.raw.gameover);
 				try {
 					hunterPlayer=MediaPlayer.create(this, R.raw.bullet_fire);
 					hunterPlayer.prepare();
@@ -1465,8 +1480,8 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 										int item) {
 								}
 							}).create().show();
-			gameOverPlayer= MediaPlayer.create(this, R.raw.gameover);
 			if(sound) {
+				gameOverPlayer= MediaPlayer.create(this, R.raw.gameover);
 				try {
 					rabbitPlayer=MediaPlayer.create(this, R.raw.rabbit);
 					rabbitPlayer.prepare();
@@ -1516,8 +1531,8 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 										int item) {
 								}
 							}).create().show();
-			gameOverPlayer =MediaPlayer.create(this, R.raw.gameover);
 			if(sound) {
+				gameOverPlayer =MediaPlayer.create(this, R.raw.gameover);
 				try {
 					lionPlayer=MediaPlayer.create(this, R.raw.lion);
 					lionPlayer.prepare();
@@ -1566,8 +1581,8 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 										int item) {
 								}
 							}).create().show();
-			gameOverPlayer= MediaPlayer.create(this, R.raw.gameover);
 			if(sound) {
+				gameOverPlayer= MediaPlayer.create(this, R.raw.gameover);
 				try {
 					hunterPlayer=MediaPlayer.create(this, R.raw.bullet_fire);
 					hunterPlayer.prepare();
@@ -1614,8 +1629,8 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 										int item) {
 								}
 							}).create().show();
-			gameOverPlayer =MediaPlayer.create(this, R.raw.gameover);
 			if(sound) {
+				gameOverPlayer =MediaPlayer.create(this, R.raw.gameover);
 				try {
 					hunterPlayer=MediaPlayer.create(this, R.raw.bullet_fire);
 					hunterPlayer.prepare();
@@ -1811,8 +1826,8 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 			boatPlayer.stop();
 	      }
 
-		gameOverPlayer= MediaPlayer.create(this, R.raw.gameover);
 		if(sound) {
+			gameOverPlayer= MediaPlayer.create(this, R.raw.gameover);
 			gameOverPlayer.start();
 		}
 		new AlertDialog.Builder(this)
@@ -1828,15 +1843,15 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 	}
 	
 	/**
-	 * Focus also returns after any dialog closes, so the background player is recreated on every
-	 * regain. Losing focus stops and releases the players.
+	 * Focus also returns after any dialog closes, so with sound on the background player is
+	 * recreated on every regain. Losing focus stops and releases the players.
 	 */
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 
 		if (hasFocus) {
-			BgPlayer=MediaPlayer.create(this, R.raw.level2_bg);
 			if(sound) {
+				BgPlayer=MediaPlayer.create(this, R.raw.level2_bg);
 				BgPlayer.start();
 				BgPlayer.setLooping(true);
 			}
@@ -2084,6 +2099,7 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 			{
 				ts=(int) t +1;
 				FLAG1=0;
+				timer.cancel();
 				timer =new MyCounter(ts*1000,1000);
 				if(checktime==0){
 					timer.start();

@@ -84,10 +84,10 @@ public class SplashScreen extends Activity {
 
 	}
 	
-	// Stops and releases the media player if it is playing
+	// Stops and releases the media player, playing or finished
 	public void stopMediaPlayer()
 	{
-		if (objMediaPlayer != null && objMediaPlayer.isPlaying()) {
+		if (objMediaPlayer != null) {
 			objMediaPlayer.stop();
 			objMediaPlayer.release();
 			objMediaPlayer = null;

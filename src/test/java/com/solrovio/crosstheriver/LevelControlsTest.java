@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -14,6 +15,9 @@ import android.widget.ViewFlipper;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.Arrays;
 
 /** The timer, pages, dialogs and sounds that every level has. */
 public class LevelControlsTest extends Play {
@@ -60,6 +64,38 @@ public class LevelControlsTest extends Play {
 		idle(3000);
 		assertEquals(0, shown(level));
 		assertNotEquals(paused, label(level));
+	}
+
+	@Test
+	public void leavingAndResumingOnTheRulesPageKeepsOneTimer() throws Exception {
+		app().getSharedPreferences("cross", 0).edit().putBoolean("flag", true).putBoolean("flag1", true).commit();
+		for (int option : new int[] { R.id.imageMenuOpt1, R.id.imageMenuOpt2, R.id.imageMenuOpt3 }) {
+			ActivityController<? extends Activity> controller = level(option);
+			Activity level = controller.get();
+			idle(2000);
+
+			press(level, R.id.ImageInfo);
+			controller.pause().resume();
+			controller.windowFocusChanged(true);
+			idle(5000);
+			tap(level, R.id.pari_icon, 56000);
+			// no second countdown ends the round early
+			assertEquals(View.INVISIBLE, level.findViewById(R.id.ImageGameover).getVisibility());
+		}
+	}
+
+	@Test
+	public void eachTripReleasesTheLastTripsBoatSound() throws Exception {
+		app().getSharedPreferences("cross", 0).edit().putBoolean("flag", true).commit();
+		int[][] trips = { { R.id.imageMenuOpt1, R.id.ImageRabbit }, { R.id.imageMenuOpt2, R.id.ImageRabbit, R.id.ImageHunter } };
+		for (int[] trip : trips) {
+			Activity level = level(trip[0]).get();
+			play(level, Arrays.copyOfRange(trip, 1, trip.length));
+			play(level, R.id.ImagePari);
+			MediaPlayer first = field(level, "boatPlayer");
+			play(level, R.id.ImagePari1);
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+		}
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.solrovio.crosstheriver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -33,7 +34,11 @@ public class LeveltwoTest extends Play {
 	@Test
 	public void onePassengerCannotSail() throws Exception {
 		Activity level = level(R.id.imageMenuOpt2).get();
-		play(level, R.id.ImageRabbit, R.id.ImagePari);
+		level.findViewById(R.id.ImageRabbit).performClick();
+		// the boat waits while the rabbit boards
+		assertFalse(level.findViewById(R.id.ImagePari).isClickable());
+		idle(1100);
+		play(level, R.id.ImagePari);
 
 		assertEquals("One object cannot move", message());
 		assertEquals(View.VISIBLE, level.findViewById(R.id.ImageBoat).getVisibility());
