@@ -153,7 +153,7 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 		timer.start();
 		
 		// Sound choice lives in the "cross1" preferences and defaults to on.
-		SharedPreferences share = getSharedPreferences("cross1", 0);
+		SharedPreferences share = getSharedPreferences("cross1", MODE_PRIVATE);
 		sound = share.getBoolean("sound", true);
 		
 		pari.setOnClickListener(new View.OnClickListener() {
@@ -1703,9 +1703,9 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 			}, 2500);
 			// Best level-two score lives under "score2" in the "cross" preferences. It defaults to
 			// 0, so the first win with a positive total is stored.
-			lasttotal=(getSharedPreferences("cross", 0).getInt("score2", 0));
+			lasttotal=(getSharedPreferences("cross", MODE_PRIVATE).getInt("score2", 0));
 			if(lasttotal < totalScore){
-				SharedPreferences share = getSharedPreferences("cross", 0);
+				SharedPreferences share = getSharedPreferences("cross", MODE_PRIVATE);
 				SharedPreferences.Editor edit = share.edit();
 				edit.putBoolean("flag1",true);
 				edit.putInt("score2",totalScore ); 
@@ -1778,7 +1778,7 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 				t=ts;
 				FLAG2 = 1;
 				timer.cancel();	
-				lasttotal=(getSharedPreferences("cross", 0).getInt("score2", 0));
+				lasttotal=(getSharedPreferences("cross", MODE_PRIVATE).getInt("score2", 0));
 				new AlertDialog.Builder(this)
 				.setTitle(" High Score")
 				.setIcon(R.drawable.pari)

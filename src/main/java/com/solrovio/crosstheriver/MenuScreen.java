@@ -121,7 +121,7 @@ public class MenuScreen extends Activity implements View.OnTouchListener, View.O
 		tracker.trackEvent("Clicks",  						// Category		
                 "Button",  						// Action
                 "High Road",  			// Label
-                00);   
+                0);   
 		
 		tracker.trackPageView(getLocalClassName());
 		tracker.trackPageView("/CRT Menu Screen");
@@ -132,9 +132,8 @@ public class MenuScreen extends Activity implements View.OnTouchListener, View.O
 		lock1=(ImageView) findViewById(R.id.imageblock1);
 		lock2=(ImageView) findViewById(R.id.imageblock2);
 		
-		// The "cross1" preferences hold only the "sound" setting, which defaults to on. Mode 0 is
-		// MODE_PRIVATE.
-		SharedPreferences share = getSharedPreferences("cross1", 0);
+		// The "cross1" preferences hold only the "sound" setting, which defaults to on.
+		SharedPreferences share = getSharedPreferences("cross1", MODE_PRIVATE);
 		soundOn = share.getBoolean("sound", true);
 		 
 		 info=(ImageButton) findViewById(R.id.buttonInfo);
@@ -201,7 +200,7 @@ public class MenuScreen extends Activity implements View.OnTouchListener, View.O
 		 // The "cross" preferences hold the unlock state: "flag" unlocks level 2 and "flag1"
 		 // unlocks level 3. Both default to false, so the lock overlays stay visible until a level
 		 // is unlocked.
-		 SharedPreferences share2 = getSharedPreferences("cross", 0);
+		 SharedPreferences share2 = getSharedPreferences("cross", MODE_PRIVATE);
 		 level2 = share2.getBoolean("flag", false);
 		 level3 = share2.getBoolean("flag1", false);
 		 
@@ -267,7 +266,7 @@ public class MenuScreen extends Activity implements View.OnTouchListener, View.O
 				 System.out.println("Sound off.............");
 				 
 	             // Persisting false keeps the music off on later focus gains and later launches.
-	             share = getSharedPreferences("cross1", 0);
+	             share = getSharedPreferences("cross1", MODE_PRIVATE);
 		         edit = share.edit();
 		         edit.putBoolean("sound", false);
 		         edit.commit();
@@ -326,7 +325,7 @@ public class MenuScreen extends Activity implements View.OnTouchListener, View.O
 				 
 				 // Persisting true lets onWindowFocusChanged start the music again the next time
 				 // the window regains focus.
-				 share = getSharedPreferences("cross1", 0);
+				 share = getSharedPreferences("cross1", MODE_PRIVATE);
 			     edit = share.edit();
 				 edit.putBoolean("sound", true);
 				 edit.commit();
@@ -423,7 +422,7 @@ public class MenuScreen extends Activity implements View.OnTouchListener, View.O
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		if (hasFocus) {
-			SharedPreferences share = getSharedPreferences("cross1", 0);
+			SharedPreferences share = getSharedPreferences("cross1", MODE_PRIVATE);
 			 soundOn = share.getBoolean("sound", true);
 			
 			if(soundOn){

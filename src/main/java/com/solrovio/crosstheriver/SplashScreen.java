@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -24,8 +26,8 @@ public class SplashScreen extends Activity {
 		super.onCreate(savedInstanceState);
 
 		// Window features must be requested before setContentView, so this call stays above it.
-		this.requestWindowFeature(1);
-		this.getWindow().addFlags(0x00000080);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		setContentView(R.layout.splashscreen);
 
