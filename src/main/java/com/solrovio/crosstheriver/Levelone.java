@@ -77,7 +77,7 @@ public class Levelone extends Activity implements View.OnTouchListener {
 	 * Elapsed time in hundredths of a second, set on each tick.
 	 */
 	long score = 0;
-	int s1, ts;
+	int elapsedSeconds, ts;
 	/**
 	 * Zero while the game runs. It is raised on any end and on Exit, and pending swaps check it.
 	 */
@@ -86,7 +86,7 @@ public class Levelone extends Activity implements View.OnTouchListener {
 	MyCounter timer;
 	private Handler handler = new Handler();
 	ViewFlipper fliper;
-	String s = "\n Conditions:\n\n All the charecters should be sailed through another side.\n This task should be completed within specified time.\n Rabbit eats Carrots.\n Lion eats Rabbit.\n Carrot and Rabbit can't be left alone.\n Lion and Rabbit can't be left alone.\n Only one object can transported at one time.\n Pari can sail the boat empty from one side to another.";
+	String conditions = "\n Conditions:\n\n All the charecters should be sailed through another side.\n This task should be completed within specified time.\n Rabbit eats Carrots.\n Lion eats Rabbit.\n Carrot and Rabbit can't be left alone.\n Lion and Rabbit can't be left alone.\n Only one object can transported at one time.\n Pari can sail the boat empty from one side to another.";
 	private TextView text;
 	int totalScore, lasttotal;
 	/**
@@ -103,7 +103,7 @@ public class Levelone extends Activity implements View.OnTouchListener {
 	/**
 	 * Seconds left, copied from ts when the timer is paused.
 	 */
-	long t;
+	long savedTime;
 
 	private boolean isActivityFinished = false;
 
@@ -153,7 +153,7 @@ public class Levelone extends Activity implements View.OnTouchListener {
 		tv = (TextView) findViewById(R.id.tv);
 		fliper = (ViewFlipper) findViewById(R.id.flipper);
 		text = (TextView) findViewById(R.id.textview);
-		text.setText(s);
+		text.setText(conditions);
 		Imgpari = (ImageView) findViewById(R.id.pari_icon);
 
 		intent = new Intent(this, MenuScreen.class);
@@ -928,9 +928,9 @@ public class Levelone extends Activity implements View.OnTouchListener {
 
 				// Restart the countdown paused by the info screen
 				if (FLAG1 == 1) {
-					// t holds the whole seconds left at the last tick, and one second is added
-					// back. With 42 seconds left, this builds a 43000 ms countdown.
-					ts = (int) t + 1;
+					// savedTime holds the whole seconds left at the last tick, and one second is
+					// added back. With 42 seconds left, this builds a 43000 ms countdown.
+					ts = (int) savedTime + 1;
 					FLAG1 = 0;
 					timer.cancel();
 					timer = new MyCounter(ts * 1000, 1000);
@@ -959,7 +959,7 @@ public class Levelone extends Activity implements View.OnTouchListener {
 
 				// The seconds left are saved so the timer can be rebuilt later. A cancelled
 				// CountDownTimer only restarts from its full length.
-				t = (long) ts;
+				savedTime = (long) ts;
 				timer.cancel();
 				FLAG1 = 1;
 
@@ -980,7 +980,7 @@ public class Levelone extends Activity implements View.OnTouchListener {
 
 				// FLAG2 makes onWindowFocusChanged rebuild the timer when the dialog closes and
 				// focus returns.
-				t = (long) ts;
+				savedTime = (long) ts;
 				FLAG2 = 1;
 				timer.cancel();
 
@@ -1423,11 +1423,11 @@ public class Levelone extends Activity implements View.OnTouchListener {
 			System.out.println("Timer  : " + millisUntilFinished / 1000);
 			System.out.println("Score  : " + score / 100);
 
-			// s1 is whole seconds elapsed and ts whole seconds left. At 45000 ms left, s1 = 15 and
-			// ts = 45. The first tick comes at or just under 61000 ms, so ts can read 61 and score
-			// about -100.
-			s1 = (int) (60 - millisUntilFinished / 1000);
-			ts = 60 - s1;
+			// elapsedSeconds is whole seconds elapsed and ts whole seconds left. At 45000 ms left,
+			// elapsedSeconds = 15 and ts = 45. The first tick comes at or just under 61000 ms, so
+			// ts can read 61 and score about -100.
+			elapsedSeconds = (int) (60 - millisUntilFinished / 1000);
+			ts = 60 - elapsedSeconds;
 
 		}
 	}
@@ -1447,9 +1447,9 @@ public class Levelone extends Activity implements View.OnTouchListener {
 			}
 			// Restart the countdown paused by the high score dialog or onPause
 			if (FLAG2 == 1) {
-				// This is the same rebuild as for the rules screen: t + 1 seconds, started only
-				// while checktime is 0.
-				ts = (int) t + 1;
+				// This is the same rebuild as for the rules screen: savedTime + 1 seconds, started
+				// only while checktime is 0.
+				ts = (int) savedTime + 1;
 				FLAG2 = 0;
 				timer = new MyCounter(ts * 1000, 1000);
 				if (checktime == 0)
@@ -1608,7 +1608,7 @@ public class Levelone extends Activity implements View.OnTouchListener {
 		// branch does not also run.
 		if (fliper.getDisplayedChild() == 1) {
 			if (FLAG1 == 1) {
-				ts = (int) t + 1;
+				ts = (int) savedTime + 1;
 				FLAG1 = 0;
 				timer.cancel();
 				timer = new MyCounter(ts * 1000, 1000);
@@ -1632,7 +1632,7 @@ public class Levelone extends Activity implements View.OnTouchListener {
 		stopMediaPlayer();
 		// The seconds left are kept and FLAG2 is set, so onWindowFocusChanged rebuilds the
 		// countdown when the window regains focus.
-		t = (long) ts;
+		savedTime = (long) ts;
 		FLAG2 = 1;
 
 		timer.cancel();

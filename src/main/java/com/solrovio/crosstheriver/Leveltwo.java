@@ -64,7 +64,7 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 	/**
 	 * Remaining seconds saved when the timer is paused; a new timer is built from it on return.
 	 */
-	long t;
+	long savedTime;
 	MyCounter timer;
 	GoogleAnalyticsTracker tracker;
 	/**
@@ -76,8 +76,8 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 	 * ts is the whole seconds left, and checktime is raised on any end of game so a paused timer
 	 * is not restarted.
 	 */
-	int FLAG1=0,FLAG2=0,s1,ts,totalScore,lasttotal,checktime=0;
-	String s = "\nConditions:\n\n"
+	int FLAG1=0,FLAG2=0,elapsedSeconds,ts,totalScore,lasttotal,checktime=0;
+	String conditions = "\nConditions:\n\n"
 			+ " All the charecters should be sailed through another side.\n"
 			+" This task should be completed within specified time.\n"
 			+ " Rabbit eats Carrots.\n"
@@ -135,7 +135,7 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 		tv = (TextView) findViewById(R.id.tv);
 		fliper = (ViewFlipper) findViewById(R.id.flipper);
 		text = (TextView) findViewById(R.id.textview);
-		text.setText(s);
+		text.setText(conditions);
 		Imgpari = (ImageView) findViewById(R.id.pari_icon);
 
 		intent = new Intent(this, MenuScreen.class);
@@ -1146,7 +1146,7 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 					{
 						// ts is rounded down, so one second is added back: 42.7 s left was stored
 						// as 42, and the new timer runs 43000 ms.
-						ts=(int) t +1;
+						ts=(int) savedTime +1;
 						FLAG1=0;
 						timer.cancel();
 						timer =new MyCounter(ts*1000,1000);
@@ -1775,7 +1775,7 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 				// Saves remaining seconds and stops the clock while the dialog is open. The dialog
 				// takes window focus, so closing it returns focus and onWindowFocusChanged()
 				// restarts the timer through FLAG2.
-				t=ts;
+				savedTime=ts;
 				FLAG2 = 1;
 				timer.cancel();	
 				lasttotal=(getSharedPreferences("cross", MODE_PRIVATE).getInt("score2", 0));
@@ -1801,7 +1801,7 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 				info.setImageResource(R.drawable.help1);
 				
 				// Help page pauses the clock; Imgpari or Back restarts it through FLAG1.
-				t=ts;
+				savedTime=ts;
 				timer.cancel();		
 				FLAG1 = 1;
 				fliper.setDisplayedChild(1);
@@ -1859,7 +1859,7 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 			// rounding as the help page.
 			if(FLAG2==1)
 			{
-				ts=(int) t +1;
+				ts=(int) savedTime +1;
 				FLAG2=0;
 				timer =new MyCounter(ts*1000,1000);
 				if(checktime==0){
@@ -1989,14 +1989,14 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 			
 			tv.setText("TIME :-00:"+String.valueOf(millisUntilFinished/1000));
 			// Elapsed milliseconds divided by 10. With 42000 ms left: score = 18000 / 10 = 1800,
-			// s1 = 18 and ts = 42, and the label reads "TIME :-00:42".
+			// elapsedSeconds = 18 and ts = 42, and the label reads "TIME :-00:42".
 			score = (60000-millisUntilFinished)/10;    	
 	    	System.out.println("Timer  : "+(millisUntilFinished/1000));
 	    	System.out.println("score  : "+score);
-	    	// s1 is elapsed whole seconds and ts the remaining whole seconds; ts is what a pause
-	    	// saves.
-	    	s1 = ((int) (60 - (millisUntilFinished/1000)));
-			ts=60-s1;
+	    	// elapsedSeconds is elapsed whole seconds and ts the remaining whole seconds; ts is what
+	    	// a pause saves.
+	    	elapsedSeconds = ((int) (60 - (millisUntilFinished/1000)));
+			ts=60-elapsedSeconds;
 	    	
 	}
 	
@@ -2097,7 +2097,7 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 		if(fliper.getDisplayedChild()==1){
 			if(FLAG1==1)
 			{
-				ts=(int) t +1;
+				ts=(int) savedTime +1;
 				FLAG1=0;
 				timer.cancel();
 				timer =new MyCounter(ts*1000,1000);
@@ -2121,7 +2121,7 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 		// from them.
 		super.onPause();
 		stopMediaPlayer();
-		t=ts;
+		savedTime=ts;
 		FLAG2 = 1;
 		timer.cancel();	
 		System.out.println("In On Pause............");
