@@ -959,7 +959,7 @@ public class Levelone extends Activity implements View.OnTouchListener {
 
 				// The seconds left are saved so the timer can be rebuilt later. A cancelled
 				// CountDownTimer only restarts from its full length.
-				savedTime = (long) ts;
+				savedTime = ts;
 				timer.cancel();
 				FLAG1 = 1;
 
@@ -980,7 +980,7 @@ public class Levelone extends Activity implements View.OnTouchListener {
 
 				// FLAG2 makes onWindowFocusChanged rebuild the timer when the dialog closes and
 				// focus returns.
-				savedTime = (long) ts;
+				savedTime = ts;
 				FLAG2 = 1;
 				timer.cancel();
 
@@ -1308,7 +1308,7 @@ public class Levelone extends Activity implements View.OnTouchListener {
 			checktime++;
 			// score is elapsed time in hundredths of a second from the last tick. Winning with
 			// 38000 ms left gives score 2200 and totalScore 3800.
-			totalScore = (int) (6000 - (long) score);
+			totalScore = (int) (6000 - score);
 
 			timer.cancel();
 			pari1.clearAnimation();
@@ -1632,7 +1632,7 @@ public class Levelone extends Activity implements View.OnTouchListener {
 		stopMediaPlayer();
 		// The seconds left are kept and FLAG2 is set, so onWindowFocusChanged rebuilds the
 		// countdown when the window regains focus.
-		savedTime = (long) ts;
+		savedTime = ts;
 		FLAG2 = 1;
 
 		timer.cancel();

@@ -60,7 +60,7 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 	 * count stays 0 while a game is running; any end of game raises it, and delayed landings check
 	 * it before moving anything. d1 is set to 1 by checkleft() and is required by gameWin().
 	 */
-	int count = 0,d1 = 0, move = 0;;
+	int count = 0,d1 = 0, move = 0;
 	/**
 	 * Remaining seconds saved when the timer is paused; a new timer is built from it on return.
 	 */
@@ -144,8 +144,8 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 		tv.setTextColor(Color.BLACK);
 		tv.setText("TIME :-01:00");
 		
-		intent1 = new Intent(this, com.solrovio.crosstheriver.WebPage.class);
-		intentApp = new Intent(android.content.Intent.ACTION_VIEW);
+		intent1 = new Intent(this, WebPage.class);
+		intentApp = new Intent(Intent.ACTION_VIEW);
 		
 		// Runs 61000 ms with one-second ticks; the label shows 01:00 until the first tick rewrites
 		// it.
@@ -1435,7 +1435,7 @@ public class Leveltwo extends Activity implements View.OnTouchListener {
 					}
 				hunterPlayer.start();
 				hunterPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-					public void onCompletion(MediaPlayer g) {
+					public void onCompletion(MediaPlayer arg0) {
 						hunterPlayer.stop();
 						hunterPlayer.reset();
 						if(sound) {
